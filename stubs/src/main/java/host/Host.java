@@ -100,9 +100,10 @@ public final class Host {
         } catch (NumberFormatException | IndexOutOfBoundsException e) {
             out.append(USAGE).append('\n');
         }
-        for (String entry : player.log) out.insert(0, entry + "\n");
+        StringBuilder printed = new StringBuilder();
+        player.log.forEach(entry -> printed.append(entry).append('\n'));
         player.log.clear();
-        return out.toString();
+        return printed.append(out).toString();
     }
 
     private static class_2338 pos(String[] words) {
