@@ -266,10 +266,10 @@ public final class IxviTixMod implements ModInitializer {
 
     private static class_1792 item(String id) {
         // Limit 2 keeps extra colons in the path, so "a:b:c" has namespace "a" and path "b:c". An
-        // id without a colon gives null.
+        // id without a colon, or one that no item is registered under, gives null.
         String[] parts = id.split(":", 2);
         if (parts.length != 2) return null;
-        return class_7923.field_41178.method_10223(class_2960.method_43902(parts[0], parts[1]));
+        return class_7923.field_41178.method_17966(class_2960.method_43902(parts[0], parts[1])).orElse(null);
     }
 
     private static class_2248 block(String id) {

@@ -1,7 +1,6 @@
 // A short host example that does the game's and Fabric Loader's part, not rebuilt: it registers
-// the weapon items named by its arguments (id, then "=" and tooltip lines split by "|"), loads the
-// entry points listed in fabric.mod.json, sets up one server world, one client world and one
-// player, and carries out typed lines until the input ends.
+// the weapons named by its arguments, loads the entry points in fabric.mod.json, sets up a server
+// world, a client world and one player, and carries out typed lines.
 package host;
 
 import java.io.BufferedReader;

@@ -1,8 +1,10 @@
-// Stand-in for Minecraft's Registry (class_2378): entries by identifier.
+// Stand-in for Minecraft's Registry (class_2378): entries by identifier; an unknown id gets
+// minecraft:air's, as in the game's defaulted registries.
 package net.minecraft;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Optional;
 
 public class class_2378<T> {
     private final Map<class_2960, T> entries = new HashMap<>();
@@ -13,7 +15,11 @@ public class class_2378<T> {
     }
 
     public T method_10223(class_2960 id) {
-        return entries.get(id);
+        return entries.getOrDefault(id, entries.get(class_2960.method_43902("minecraft", "air")));
+    }
+
+    public Optional<T> method_17966(class_2960 id) {
+        return Optional.ofNullable(entries.get(id));
     }
 
     public class_2960 method_10221(T entry) {

@@ -38,7 +38,6 @@ public class class_4587 {
         return new class_4665(stack.peek());
     }
 
-    /** The position matrix (method_23761). */
     public record class_4665(Matrix4f method_23761) {
     }
 }
